@@ -49,11 +49,14 @@ public class OrbitRpcClientImpl extends NetconfClientImpl implements OrbitRpcCli
       Document config = runRpc(OrbitRpc.Config.GET_CONFIG_RPC);
       // With an empty rpc text, no error is tolerated.
       checkReply("", config);
-      Node node = this.xpath.getNode(config, "rpc-reply");
+      Node node = this.xpath.getNode(config, "*[local-name()='rpc-reply']/*[local-name()='data']");
       if (node == null) {
         throw new OrbitRpcException("Error getting device config", NetconfError.NETCONF_CONFIG_REPLY_ERROR);
       }
-      // Cleanup is applied to config before it is returned.
+      // The data element, in no namespace, becomes the document element, as OrbitUtils' paths
+      // expect. Cleanup is applied to config before it is returned.
+      config.replaceChild(node, config.getDocumentElement());
+      config.renameNode(node, null, "data");
       this.orbitUtils.cleanupRawConfig(config);
       return config;
     } catch (Exception e) {
@@ -63,8 +66,8 @@ public class OrbitRpcClientImpl extends NetconfClientImpl implements OrbitRpcCli
 
   // Errors from deleting an interface address are tolerated
   private void checkReply(String rpc, Document doc) {
-    // Only rpc-error elements directly under rpc-reply are detected.
-    Node error = this.xpath.getNode(doc, "rpc-reply/rpc-error");
+    // Only rpc-error elements directly under rpc-reply are detected, in whatever namespace.
+    Node error = this.xpath.getNode(doc, "*[local-name()='rpc-reply']/*[local-name()='rpc-error']");
     if (error != null) {
       // The tolerance depends on the exact text that deleteInterfaceAddressRpc generates.
       if (rpc.contains("<address nc:operation=\"delete\"><ip>")) {
