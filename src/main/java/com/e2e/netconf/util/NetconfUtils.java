@@ -47,7 +47,7 @@ public class NetconfUtils {
     marshaller.setProperty(Marshaller.JAXB_ENCODING, StandardCharsets.UTF_8.name());
     marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, false);
     marshaller.marshal(message, bos);
-    return bos.toString();
+    return bos.toString(StandardCharsets.UTF_8);
   }
 
   public static <T extends RpcReply> T deserialize(final String xml, final Class<T> reply) throws Exception {

@@ -112,15 +112,24 @@ public class OrbitUtils {
         needRadius = true;
       }
     }
-    // Reached when there are no entries, or when removing radius left a different entry first. The
-    // new element is appended after any remaining entries.
+    // Reached when there are no entries, or when a different entry is first. Local users is placed
+    // before any remaining entries; an existing entry further down is moved rather than duplicated.
     if (nodes == null || nodes.getLength() == 0 || !nodes.item(0).getTextContent().contains("sys:local-users")) {
-      // Created without a namespace URI. The xmlns:sys attribute declares the prefix used in the
-      // text value.
-      final Element element = doc.createElement("user-authentication-order");
-      element.setAttribute("xmlns:sys", "urn:ietf:params:xml:ns:yang:ietf-system");
-      element.setTextContent("sys:local-users");
-      parent.appendChild(element);
+      Node localUsers = null;
+      for (int i = 1; nodes != null && i < nodes.getLength() && localUsers == null; i++) {
+        if (nodes.item(i).getTextContent().contains("sys:local-users")) {
+          localUsers = nodes.item(i);
+        }
+      }
+      if (localUsers == null) {
+        // Created without a namespace URI. The xmlns:sys attribute declares the prefix used in the
+        // text value.
+        final Element element = doc.createElement("user-authentication-order");
+        element.setAttribute("xmlns:sys", "urn:ietf:params:xml:ns:yang:ietf-system");
+        element.setTextContent("sys:local-users");
+        localUsers = element;
+      }
+      parent.insertBefore(localUsers, nodes != null && nodes.getLength() > 0 ? nodes.item(0) : null);
     }
     return needRadius;
   }

@@ -96,6 +96,15 @@ class OrbitUtilsTest {
     assertFalse(orbitUtils.ensureAuthenticationOrder(doc));
     assertTrue(text(doc).contains(local + radius + "</authentication>"));
 
+    String tacacs = "<user-authentication-order>mds:tacacs</user-authentication-order>";
+    doc = data(String.format(auth, radius + tacacs + local));
+    assertTrue(orbitUtils.ensureAuthenticationOrder(doc));
+    assertTrue(text(doc).contains(">" + local + tacacs + "</authentication>"));
+
+    doc = data(String.format(auth, tacacs));
+    assertFalse(orbitUtils.ensureAuthenticationOrder(doc));
+    assertTrue(text(doc).contains(">sys:local-users</user-authentication-order>" + tacacs + "</authentication>"));
+
     doc = data(String.format(auth, ""));
     assertFalse(orbitUtils.ensureAuthenticationOrder(doc));
     assertTrue(text(doc).contains(">sys:local-users</user-authentication-order></authentication>"));
