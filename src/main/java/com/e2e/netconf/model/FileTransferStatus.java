@@ -16,10 +16,6 @@ public enum FileTransferStatus {
     this.name = name;
   }
 
-  public String getName() {
-    return this.name;
-  }
-
   /**
    * Returns the constant for a reply's state text, or null for a text that names none.
    */

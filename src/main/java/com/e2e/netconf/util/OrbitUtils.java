@@ -115,12 +115,7 @@ public class OrbitUtils {
     // Reached when there are no entries, or when a different entry is first. Local users is placed
     // before any remaining entries; an existing entry further down is moved rather than duplicated.
     if (nodes == null || nodes.getLength() == 0 || !nodes.item(0).getTextContent().contains("sys:local-users")) {
-      Node localUsers = null;
-      for (int i = 1; nodes != null && i < nodes.getLength() && localUsers == null; i++) {
-        if (nodes.item(i).getTextContent().contains("sys:local-users")) {
-          localUsers = nodes.item(i);
-        }
-      }
+      Node localUsers = xpath.getNode(parent, "ns-mds-sys:user-authentication-order[contains(., 'sys:local-users')]");
       if (localUsers == null) {
         // Created without a namespace URI. The xmlns:sys attribute declares the prefix used in the
         // text value.
