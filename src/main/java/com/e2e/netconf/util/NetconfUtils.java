@@ -62,7 +62,7 @@ public class NetconfUtils {
     // Binding to the requested type maps the root element to that type whatever the root element's
     // name is.
     final JAXBElement<T> e = unmarshaller.unmarshal(xsr, reply);
-    return (T) e.getValue();
+    return e.getValue();
   }
 
   public static boolean testNetconfCredentials(final String ipAddress, final String user, final String password) throws Exception {
