@@ -18,7 +18,7 @@ public class OkReply implements RpcReply {
    * false.
    */
   @XmlPath("ok/text()")
-  public void setReply(String ok) {
+  public void setReply(String reply) {
     this.ok = true;
   }
 }
